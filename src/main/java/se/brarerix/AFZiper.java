@@ -47,12 +47,7 @@ public class AFZiper extends CordovaPlugin {
 						int count;
 						int BUFFER_SIZE = 102222;
 						byte data[] = new byte[BUFFER_SIZE];
-						String destination = unziped;
-						// The entry name is appended directly to the destination string, so
-						// callers are expected to pass a destination ending in a separator.
-						String destFN = destination + entry.getName();
-
-						File file = new File(destFN);
+						File file = new File(fo, entry.getName());
 						String filePath = file.getCanonicalPath();
 						// This check runs before anything is created or written. An entry that
 						// resolves outside the target, for example "../x", aborts the remaining
@@ -67,6 +62,7 @@ public class AFZiper extends CordovaPlugin {
 							continue;
 						}
 
+						file.getParentFile().mkdirs();
 						FileOutputStream fos = new FileOutputStream(file);
 						dest = new BufferedOutputStream(fos, BUFFER_SIZE);
 
