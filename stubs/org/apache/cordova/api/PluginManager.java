@@ -15,18 +15,19 @@ public class PluginManager {
 	public static String exec(String service, String action, JSONArray args) throws Exception {
 		NodeList plugins = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new File("res/xml/config.xml")).getElementsByTagName("plugin");
+		CallbackContext callbackContext = new CallbackContext();
 		for (int i = 0; i < plugins.getLength(); i++) {
 			Element plugin = (Element) plugins.item(i);
 			if (plugin.getAttribute("name").equals(service)) {
 				CordovaPlugin p = (CordovaPlugin) Class.forName(plugin.getAttribute("value")).newInstance();
-				CallbackContext callbackContext = new CallbackContext();
 				if (!p.execute(action, args, callbackContext)) {
 					callbackContext.error(PluginResult.Status.INVALID_ACTION.toString());
 				}
 				return callbackContext.result;
 			}
 		}
-		return "ERROR: " + PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION;
+		callbackContext.error(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION.toString());
+		return callbackContext.result;
 	}
 
 	/** SERVICE ACTION [ARG...]: the ARG words are handed on as a JSONArray of strings. */
