@@ -19,8 +19,11 @@ public class AFHelper extends CordovaPlugin {
 			try {
 				String dirUrl = args.getString(0);
 				File folder = new File(dirUrl);
-				folder.mkdirs();
-				callbackContext.success();
+				if (folder.mkdirs() || folder.isDirectory()) {
+					callbackContext.success();
+				} else {
+					callbackContext.error("Could not create " + dirUrl);
+				}
 			} catch (Exception e) {
 				callbackContext.error(e.getMessage());
 			}

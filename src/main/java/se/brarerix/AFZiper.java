@@ -31,9 +31,7 @@ public class AFZiper extends CordovaPlugin {
 				ZipEntry entry;
 				File fi = new File(zipFile);
 
-				ZipFile zipfile;
-				try {
-					zipfile = new ZipFile(fi);
+				try (ZipFile zipfile = new ZipFile(fi)) {
 					// Canonical form resolves "..", "." and links, so that entry paths can be
 					// compared against it as plain strings.
 					String basePath = fo.getCanonicalPath();
@@ -59,21 +57,23 @@ public class AFZiper extends CordovaPlugin {
 						// Directory entries are checked too, then only created.
 						if (entry.isDirectory()) {
 							file.mkdirs();
+							is.close();
 							continue;
 						}
 
 						file.getParentFile().mkdirs();
-						FileOutputStream fos = new FileOutputStream(file);
-						dest = new BufferedOutputStream(fos, BUFFER_SIZE);
+						try (FileOutputStream fos = new FileOutputStream(file)) {
+							dest = new BufferedOutputStream(fos, BUFFER_SIZE);
 
-						while ((count = is.read(data, 0, BUFFER_SIZE)) != -1) {
-							dest.write(data, 0, count);
+							while ((count = is.read(data, 0, BUFFER_SIZE)) != -1) {
+								dest.write(data, 0, count);
+							}
+							dest.flush();
+							dest.close();
 						}
-						dest.flush();
-						dest.close();
 						is.close();
 					}
-
+					callbackContext.success();
 				} catch (ZipException e1) {
 					callbackContext.error("ZipException:" + PluginResult.Status.MALFORMED_URL_EXCEPTION);
 				} catch (IOException e1) {
@@ -82,7 +82,6 @@ public class AFZiper extends CordovaPlugin {
 			} catch (JSONException e) {
 				callbackContext.error("JSONException:" + PluginResult.Status.JSON_EXCEPTION);
 			}
-			callbackContext.success();
 			return true;
 		} else {
 			return false;

@@ -3,6 +3,7 @@ package se.brarerix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,6 +11,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.cordova.api.CallbackContext;
 import org.apache.cordova.api.PluginManager;
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -50,6 +52,13 @@ public class AFZiperTest {
 		assertEquals("ERROR: ZipException:MALFORMED_URL_EXCEPTION", unzip(tmp.newFile("plain.txt"), out));
 		assertEquals("ERROR: JSONException:JSON_EXCEPTION",
 				PluginManager.exec("AFZiper", "unzip", new JSONArray().put("a.zip")));
+		// An error must not be followed by a success.
+		new AFZiper().execute("unzip", new JSONArray().put("a.zip"), new CallbackContext() {
+			@Override
+			public void success() {
+				fail("success after an error");
+			}
+		});
 	}
 
 }
