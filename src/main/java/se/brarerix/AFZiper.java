@@ -22,14 +22,14 @@ public class AFZiper extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		if ("unzip".equals(action)) {
 			try {
-				String zipFile = args.getString(0);
+				String zipPath = args.getString(0);
 				String unziped = args.getString(1);
 				File fo = new File(unziped);
 				fo.mkdirs();
 				BufferedOutputStream dest = null;
 				InputStream is = null;
 				ZipEntry entry;
-				File fi = new File(zipFile);
+				File fi = new File(zipPath);
 
 				try (ZipFile zipfile = new ZipFile(fi)) {
 					// Canonical form resolves "..", "." and links, so that entry paths can be
